@@ -140,6 +140,6 @@ public abstract class ActivityAboutUsBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityAboutUsBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must have been inflated from R.layout.activity_about_us for this binding to map it.
-    return ViewDataBinding.<ActivityAboutUsBinding>bind(component, view, R.layout.activity_about_us);
+    return (ActivityAboutUsBinding) bind(component, view, R.layout.activity_about_us);
   }
 }

@@ -124,6 +124,6 @@ public abstract class ActivityDebugBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityDebugBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must have been inflated from R.layout.activity_debug for this binding to map it.
-    return ViewDataBinding.<ActivityDebugBinding>bind(component, view, R.layout.activity_debug);
+    return (ActivityDebugBinding) bind(component, view, R.layout.activity_debug);
   }
 }

@@ -8,6 +8,7 @@ import com.billy.android.swipe.SmartSwipeBack
 import com.elririx.feedvideo.R
 import com.elririx.feedvideo.ui.activity.MainActivity
 import com.elririx.feedvideo.ui.activity.SplashScreenActivity
+import com.elririx.lib.foundation.utils.SystemUtils
 import kotlin.math.roundToInt
 
 object SwipUtils {

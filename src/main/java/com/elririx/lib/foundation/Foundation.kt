@@ -97,9 +97,9 @@ object Foundation {
 
 		// Disk logging turns on in development or debug builds, or when a "log" directory exists
 		// under the external data path.
-		if (Channel.isDeveloping || Channel.isDebugging || (Path.isDirExistsOnExternalDataPath(
+		if (Channel.isDeveloping() || Channel.isDebugging() || (Path.isDirExistsOnExternalDataPath(
 						"log"))) {
-			Logger.addLogAdapter(CustomDiskLogAdapter(File(Path.getExternalDataPath(), "logs")))
+			Logger.addLogAdapter(CustomDiskLogAdapter(File(Path.externalDataPath, "logs")))
 		}
 	}
 

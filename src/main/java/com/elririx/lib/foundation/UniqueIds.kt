@@ -9,10 +9,12 @@ import java.util.UUID
 
 object UniqueIds {
     lateinit var uuid: String private set
-    var isNewUuid: Boolean = false private set
+    var isNewUuid: Boolean = false
+        private set
 
     lateinit var imei: String private set
-    var isDeviceImei: Boolean = false private set
+    var isDeviceImei: Boolean = false
+        private set
 
     const val FILE_NAME = "user.dat"
     const val PREFS_KEY_UUID = "foundation.uuid"

@@ -70,10 +70,10 @@ class AboutUsViewModel(private val activity: AboutUsActivity) : BaseViewModel() 
         // The category here is an empty one, built only because intentForLaunch takes a category
         // argument.
         val category = NewsCategoryModel(
-            name = "",
+            title = "",
             icon = NewsCategoryModel.Icon("", "", ""),
             channels = arrayListOf(),
-            extra = MetadataModel()
+            metadata = MetadataModel()
         )
         val title = activity.resources.getString(R.string.user_agreement)
         val intent = WebDetailActivity.intentForLaunch(
@@ -88,10 +88,10 @@ class AboutUsViewModel(private val activity: AboutUsActivity) : BaseViewModel() 
 
     fun onClickFeedBack(view: View) {
         val category = NewsCategoryModel(
-            name = "",
+            title = "",
             icon = NewsCategoryModel.Icon("", "", ""),
             channels = arrayListOf(),
-            extra = MetadataModel()
+            metadata = MetadataModel()
         )
         val title = activity.resources.getString(R.string.feed_back)
         val intent = WebDetailActivity.intentForLaunch(
@@ -107,10 +107,10 @@ class AboutUsViewModel(private val activity: AboutUsActivity) : BaseViewModel() 
 
     fun onClickPrivacyAgreement(view: View?) {
         val category = NewsCategoryModel(
-            name = "",
+            title = "",
             icon = NewsCategoryModel.Icon("", "", ""),
             channels = arrayListOf(),
-            extra = MetadataModel()
+            metadata = MetadataModel()
         )
         val title = activity.resources.getString(R.string.privacy_agreement)
         val intent = WebDetailActivity.intentForLaunch(

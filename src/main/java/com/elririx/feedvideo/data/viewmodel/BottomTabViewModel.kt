@@ -34,7 +34,7 @@ class BottomTabViewModel(
         }
 
     @get:Bindable
-    val iconUrl: String
+    val iconUrl: String?
         get() {
             return if (selected) {
                 category.icon.selectedUrl

@@ -226,8 +226,8 @@ class MainViewModel(
     private fun createFragmentForViewPager(position: Int): LazyLoadFragment {
         if (pagerBeanList[position].newsChannelModel.type == NewsChannelModel.Type.DOPAM) {
             return DopamVideoFragment.create(
-                    categoryModel = pagerBeanList[position].newsCategoryModels,
-                    channelModel = pagerBeanList[position].newsChannelModel
+                    category = pagerBeanList[position].newsCategoryModels,
+                    newsChannel = pagerBeanList[position].newsChannelModel
             )
         } else {
             return WebViewFragment.create(

@@ -25,7 +25,8 @@ import razerdp.basepopup.BasePopupWindow
  */
 class ShareViewModel(private val activity: WebDetailActivity, private val nowUrl: String, private val nowTitle: String) : BaseObservable() {
     private val shareBasePop = object : BasePopupWindow(activity) {
-        override fun onCreateContentView(): View {
+        init { setContentView(onCreateContentView()) }
+        fun onCreateContentView(): View {
             val popShareBinding: PopShareBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.pop_share, null, false)
             // Binding this instance lets the layout's click handlers reach the share methods
             // below.

@@ -26,7 +26,8 @@ class WebDetailMenuViewModel(private val activity: WebDetailActivity) : BaseObse
     private val webDetailMenuPop = object : BasePopupWindow(activity,
             activity.resources.getDimension(R.dimen.popwindow_share_width).toInt(),
             activity.resources.getDimension(R.dimen.popwindow_share_height).toInt()) {
-        override fun onCreateContentView(): View {
+        init { setContentView(onCreateContentView()) }
+        fun onCreateContentView(): View {
             val popOperateBinding: PopOperateBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.pop_operate, null, false)
             popOperateBinding.webDetailMenuViewModel = this@WebDetailMenuViewModel
             return popOperateBinding.root

@@ -17,7 +17,7 @@ object RemoteConfig {
         onUpdatedListener: OnConfigUpdatedListener?,
     ) {
         // Init throws off the main process, while get only logs and returns null.
-        if (!Foundation.isOnMainProcess()) {
+        if (!Foundation.isOnMainProcess) {
             throw IllegalStateException("Remote config only supported in the main process")
         }
 
@@ -48,7 +48,7 @@ object RemoteConfig {
     }
 
     fun get(key: String): String? {
-        if (!Foundation.isOnMainProcess()) {
+        if (!Foundation.isOnMainProcess) {
             Logger.t("lib_foundation").w("Remote config only supported in the main process")
             return null
         }

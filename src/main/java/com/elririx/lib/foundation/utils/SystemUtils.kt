@@ -1,12 +1,16 @@
 package com.elririx.lib.foundation.utils
 
 import android.content.Context
+import android.content.res.Resources
+import android.graphics.Point
 import android.net.ConnectivityManager
 import android.telephony.TelephonyManager
 
 import java.util.Locale
 
 object SystemUtils {
+    fun getScreenSize(): Point = Resources.getSystem().displayMetrics.run { Point(widthPixels, heightPixels) }
+
     /**
      * For example "en_US"; an empty country gives "en_".
      */

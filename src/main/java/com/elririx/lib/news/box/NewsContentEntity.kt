@@ -1,5 +1,6 @@
 package com.elririx.lib.news.box
 
+import com.elririx.lib.foundation.utils.ObjectBoxUtils
 import com.elririx.lib.news.models.NewsContentModel
 import com.elririx.lib.news.models.NewsProviderModel.NewsProvider
 import com.orhanobut.logger.Logger
@@ -35,10 +36,10 @@ data class NewsContentEntity (
 
     companion object {
         /**
-         * Resolved on first use, so App.instance must be ready before any method here is called.
+         * Resolved on first use, so the default BoxStore must be built before any method here is called.
          */
         private val box by lazy {
-            App.instance.objectBox.boxFor(
+            ObjectBoxUtils.boxStore.boxFor(
                 NewsContentEntity::class.java
             )
         }

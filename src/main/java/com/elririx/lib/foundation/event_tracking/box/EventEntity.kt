@@ -2,6 +2,7 @@ package com.elririx.lib.foundation.event_tracking.box
 
 import android.content.Context
 import com.elririx.lib.foundation.utils.JsonUtils
+import com.elririx.lib.foundation.utils.ObjectBoxUtils
 import com.orhanobut.logger.Logger
 import io.objectbox.Box
 import io.objectbox.annotation.Entity
@@ -21,9 +22,9 @@ data class EventEntity(
 
     companion object {
         /**
-         * Opened on first use, so ObjectBox.instance must be set up before any event is added.
+         * Opened on first use, so the default BoxStore must be built before any event is added.
          */
-        val box: Box<EventEntity> by lazy { ObjectBox.instance.boxFor(EventEntity::class.java) }
+        val box: Box<EventEntity> by lazy { ObjectBoxUtils.boxStore.boxFor(EventEntity::class.java) }
 
         fun add(ctx: Context, adapter: String, name: String, params: Map<String, Any?>?) {
             // A params map that fails to serialize still stores the event, with null data.

@@ -42,7 +42,7 @@ class UMengAdapter(config: Configs.Model.AdapterConfig) : Adapter(config) {
     /**
      * @param sendImmediate 此参数在UMeng中不处理
      * **/
-    override fun onEvent(ctx: Context, eventName: String, params: Map<String, Any>?, sendImmediate: Boolean) {
+    override fun onEvent(ctx: Context, eventName: String, params: Map<String, Any?>?, sendImmediate: Boolean) {
         // Events whose name fails canLogEvent are dropped; sendImmediate is unused.
         if (canLogEvent(eventName)) {
             MobclickAgent.onEventObject(ctx, eventName, params)

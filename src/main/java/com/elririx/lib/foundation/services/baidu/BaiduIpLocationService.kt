@@ -1,7 +1,7 @@
 package com.elririx.lib.foundation.services.baidu
 
 import com.elririx.lib.foundation.Foundation
-import com.elririx.lib.foundation.extension.getMd5
+import com.elririx.lib.foundation.extension.md5
 import com.elririx.lib.foundation.utils.JsonUtils
 import io.reactivex.rxjava3.core.Observable
 import java.io.IOException
@@ -26,7 +26,7 @@ interface BaiduIpLocationService {
             // The path, query and sk are encoded together before hashing, e.g. ak "abc" becomes
             // "%2Flocation%2Fip%3Fak%3Dabc" followed by sk.
             val url = URLEncoder.encode("/location/ip?${queryString}${sk}", "UTF-8")
-            return url.getMd5()
+            return url.md5
         }
 
         @Throws(UnsupportedEncodingException::class)
@@ -59,7 +59,7 @@ interface BaiduIpLocationService {
     companion object {
         fun create(): BaiduIpLocationService {
             val retrofit = Retrofit.Builder()
-                .baseUrl("https://api.map.baidu.com/")
+                .baseUrl(Foundation.getMetadata("baidu_location_base_url", "https://api.map.baidu.com/") as String)
                 .client(Foundation.defaultHttpClient)
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .addConverterFactory(JacksonConverterFactory.create(JsonUtils.defaultMapper))

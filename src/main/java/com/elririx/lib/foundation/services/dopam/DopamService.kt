@@ -41,3 +41,5 @@ interface DopamService {
         fun create() = instance
     }
 }
+
+fun dopamBaseUrl(): String = Foundation.getMetadata("dopam_base_url") as String

@@ -20,11 +20,11 @@ data class LogListRequestEntity(
         var params: Map<String, Any>? = null,
         var appid: String = Foundation.appId,
         @JsonProperty("clientversion")
-        var clientversion: String = MetadataUtils.appVersionName,
+        var clientversion: String = MetadataUtils.getAppVersionName(),
         var imei: String? = UniqueIds.imei,
         @JsonProperty("openudid")
         var openudid: String? = UniqueIds.androidId,
-        var source: String? = MetadataUtils.majorProvider,
+        var source: String? = MetadataUtils.getMajorProvider(),
         var channel: String? = Channel.value,
         var device_type: String = Build.MODEL,
         @JsonProperty("install_id")

@@ -38,8 +38,8 @@ interface DopamNewsServices : DopamService {
         @Query("appid") appid: String = Foundation.appId,
         @Query("app_channel") appChannel: String = Channel.value,
         @Query("ac") ac: String = SystemUtils.connectivityStatusName(Foundation.context),
-        @Query("clientversion") clientVersion: String = MetadataUtils.appVersionName,
-        @Query("version_code") versionCode: Int = MetadataUtils.appVersionCode,
+        @Query("clientversion") clientVersion: String = MetadataUtils.getAppVersionName(),
+        @Query("version_code") versionCode: Int = MetadataUtils.getAppVersionCode(),
         @Query("loc_time") localTime: String = (System.currentTimeMillis() / 1000).toString(),
         @Query("latitude") latitude: String = Location.value.latitude.toString(),
         @Query("longitude") longitude: String = Location.value.longitude.toString(),
@@ -49,7 +49,7 @@ interface DopamNewsServices : DopamService {
         @Query("device_type") deviceType: String = Build.MODEL,
         @Query("os_api") osApi: Int = Build.VERSION.SDK_INT,
         @Query("os_version") osVersion: String = Build.VERSION.RELEASE,
-        @Query("source") source: String = MetadataUtils.majorProvider,
+        @Query("source") source: String = MetadataUtils.getMajorProvider(),
         @Query("apps") apps: String? = null
     ): Observable<DopamStreamResponseEntity>
 

@@ -26,7 +26,7 @@ object DopamNewsStream {
     /**
      * Logging is on by default outside release channels.
      */
-    var outputLog = !Channel.isRelease
+    var outputLog = !Channel.isRelease()
 
     /**
      * Extends IOException, so empty content reaches subscribers through onError, just like a
@@ -80,7 +80,7 @@ object DopamNewsStream {
         keyword: String
     ): Observable<List<NewsContentModel>> =
 
-        DopamServerList.urlAsObservable.map { server ->
+        DopamServerList.getUrlAsObservable().map { server ->
             "$server$STREAM_ENDPOINT"
         }.flatMap { serviceUrl ->
             DopamNewsServices.create()
