@@ -120,11 +120,11 @@ object Location {
                     if (it.content == null)
                         throw IllegalStateException("IP定位失败: 无效的内容")
 
-                    // Content was checked above. x is taken as latitude and y as longitude.
+                    // Content was checked above. x is longitude and y latitude.
                     val point = it.content?.point!!
                     val detail = it.content?.address_detail!!
-                    val lat = point.x.toDouble()
-                    val lon = point.y.toDouble()
+                    val lat = point.y.toDouble()
+                    val lon = point.x.toDouble()
                     val province = detail.province
                     val city = detail.city
                     val district = detail.district
