@@ -75,7 +75,7 @@ class MainViewModel(
 
     fun onBackPress(): Boolean {
         // expose the back press action to activity
-        val fragment = viewPageFragments.get(bottomTabIndex)
+        val fragment = viewPageFragments.get(binding.mainViewPager.currentItem)
         return fragment?.onBackPress() ?: false
     }
 
@@ -142,6 +142,7 @@ class MainViewModel(
         } else {
             isShowTopTabBar = true
             initTopTabBar()
+            selectViewPager()
         }
     }
 
