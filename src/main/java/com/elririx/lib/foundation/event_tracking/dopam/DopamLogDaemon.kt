@@ -100,6 +100,9 @@ internal object DopamLogDaemon {
                     errorTimes += 1
 
                     Logger.t("lib_foundation").e(it, "Can not send logs: Error times: ($errorTimes)")
+                    available = true
+                    if (errorTimes <= MAX_RETRY_TIMES)
+                        schedule()
                 }, {
                     // Runs only when the stream completes; it re-opens scheduling for the next
                     // batch.
