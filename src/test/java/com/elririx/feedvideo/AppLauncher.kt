@@ -1,12 +1,20 @@
 package com.elririx.feedvideo
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.pm.PackageManager
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
 import com.elririx.feedvideo.databinding.WidgetSmartTabBarItemBinding
 import com.elririx.feedvideo.ui.activity.MainActivity
 import com.elririx.feedvideo.ui.activity.SplashScreenActivity
+import com.elririx.lib.foundation.Foundation
+import com.elririx.lib.foundation.Location
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -25,11 +33,25 @@ import kotlin.system.exitProcess
  */
 @RunWith(RobolectricTestRunner::class)
 class AppLauncher {
-    @Test
-    fun run() {
-        println("== SplashScreenActivity")
+    private fun settle() {
+        val calls = Foundation.defaultHttpClient.dispatcher()
+        do { Thread.sleep(50); ShadowLooper.idleMainLooper() } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0)
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else listOfNotNull((v as? TextView)?.text?.toString()?.takeIf { v.isShown && it.isNotBlank() })
+
+    private fun <T : Activity> open(from: Activity, type: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity
+        println("\n== ${intent.component?.shortClassName}")
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun launch(): MainActivity {
+        println("\n== SplashScreenActivity")
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
-        ShadowAlertDialog.getLatestAlertDialog()?.let { dialog ->
+        ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }?.let { dialog ->
             dialog as AlertDialog
             println("dialog: ${shadowOf(dialog).title}\n${(shadowOf(dialog).view as TextView).text}")
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -42,14 +64,53 @@ class AppLauncher {
                 IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
         }
         ShadowLooper.idleMainLooper()
-        val intent = shadowOf(splash).nextStartedActivity
-        println("== ${intent.component?.shortClassName}")
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        val bar = main.viewModel.binding.bottomTabBar
-        for (i in 0 until bar.tabCount) {
-            val tab = DataBindingUtil.getBinding<WidgetSmartTabBarItemBinding>(bar.getTabAt(i)!!.customView!!)!!
-            println("bottom tab: ${tab.tvTitle.text} badge=${if (tab.badge.visibility == 0) tab.badge.text else "-"}")
+        return open(splash, MainActivity::class.java)
+    }
+
+    @Test
+    fun run() {
+        // The host device's android id (Robolectric has none).
+        Settings.Secure.putString(App.instance.contentResolver, Settings.Secure.ANDROID_ID, "feedc0ffee")
+        val main = launch()
+        settle()
+        val binding = main.viewModel.binding
+        for (i in 0 until binding.bottomTabBar.tabCount) {
+            binding.bottomTabBar.getTabAt(i)!!.select()
+            settle()
+            val tab = DataBindingUtil.getBinding<WidgetSmartTabBarItemBinding>(binding.bottomTabBar.getTabAt(i)!!.customView!!)!!
+            println("\n-- bottom tab: ${tab.tvTitle.text}")
+            if (binding.topTabBar.isShown) println("top tabs: ${(0 until binding.topTabBar.tabCount).map { binding.topTabBar.getTabAt(it)!!.text }}")
+            for (j in 0 until if (binding.topTabBar.isShown) binding.topTabBar.tabCount else 1) {
+                if (binding.topTabBar.isShown) binding.topTabBar.getTabAt(j)!!.select()
+                settle()
+                val page = main.supportFragmentManager.fragments[binding.mainViewPager.currentItem].requireView()
+                val web = page as? WebView ?: page.findViewById<WebView?>(R.id.web_view)
+                if (web != null) println("page ${binding.mainViewPager.currentItem}: web ${shadowOf(web).lastLoadedUrl} (user agent: ${web.settings.userAgentString})")
+                page.findViewById<RecyclerView?>(R.id.recycler_view)?.let { list ->
+                    println("page ${binding.mainViewPager.currentItem}: videos")
+                    for (k in 0 until list.adapter!!.itemCount) println("  ${texts(list.findViewHolderForAdapterPosition(k)!!.itemView)}")
+                }
+            }
         }
+        binding.bottomTabBar.getTabAt(0)!!.select()
+        settle()
+        val list = main.supportFragmentManager.fragments[0].requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        list.findViewHolderForAdapterPosition(0)?.itemView?.performClick()?.let {
+            val detail = open(main, com.elririx.feedvideo.ui.activity.WebDetailActivity::class.java)
+            println("title: ${detail.title}, loads: ${shadowOf(detail.findViewById<WebView>(R.id.web_view)).lastLoadedUrl}")
+        }
+
+        main.onClickSettingBtn(binding.root)
+        val about = open(main, com.elririx.feedvideo.ui.activity.AboutUsActivity::class.java)
+        println(texts(about.window.decorView))
+        repeat(6) { about.viewModel.onClickTitle(null); about.viewModel.onClickImgBigIcon(null) }
+        val debug = open(about, com.elririx.feedvideo.ui.activity.DebugActivity::class.java)
+        ShadowLooper.idleMainLooper()
+        texts(debug.window.decorView).forEach { println(it) }
+        println("\nlocation: ${Location.value}")
+
+        println("\n== second launch")
+        launch()
     }
 
     companion object {
