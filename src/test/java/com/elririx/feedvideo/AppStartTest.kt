@@ -10,6 +10,7 @@ import com.elririx.feedvideo.utils.MyAppPreferences
 import io.objectbox.BoxStore
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +28,7 @@ class AppStartTest {
     }
 
     @Test
-    fun firstLaunchAsksPrivacyAndPermissionsThenOpensMain() {
+    fun firstLaunchAsksPrivacyAndPermissionsThenOpensMainAndSecondGoesStraightThere() {
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
         val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         assertEquals(App.instance.getString(R.string.privacy_policy_title), shadowOf(dialog).title.toString())
@@ -45,5 +46,10 @@ class AppStartTest {
             DataBindingUtil.getBinding<WidgetSmartTabBarItemBinding>(main.viewModel.binding.bottomTabBar.getTabAt(it)!!.customView!!)!!.tvTitle.text.toString()
         }
         assertEquals(listOf("Video", "News", "Live"), tabs)
+
+        val second = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        assertEquals(MainActivity::class.java.name, shadowOf(second).nextStartedActivity.component!!.className)
+        assertEquals(dialog, ShadowAlertDialog.getLatestAlertDialog())
+        assertNull(shadowOf(second).lastRequestedPermission)
     }
 }
