@@ -1,8 +1,12 @@
 package com.elririx.feedvideo.data.viewmodel
 
+import com.elririx.feedvideo.BuildConfig
 import com.elririx.feedvideo.databinding.ActivityDebugBinding
 import com.elririx.feedvideo.ui.activity.DebugActivity
 import com.elririx.feedvideo.umeng.AppSettingsProvider
+import com.elririx.lib.foundation.Channel
+import com.elririx.lib.foundation.Location
+import com.elririx.lib.foundation.UniqueIds
 import com.elririx.lib.foundation.utils.JsonUtils
 import com.elririx.lib.foundation.utils.UmengUtils
 import com.elririx.lib.news.NewsProvider
@@ -42,5 +46,9 @@ class DebugViewModel(private val activity: DebugActivity) : BaseViewModel() {
     fun bindTo(binding: ActivityDebugBinding) {
         this.binding = binding
         binding.viewModel = this
+        binding.channel = Channel
+        binding.buildConfig = BuildConfig()
+        binding.locationEntity = Location.value
+        binding.uniqueIds = UniqueIds
     }
 }
