@@ -2,6 +2,9 @@ package com.elririx.feedvideo
 
 import android.app.AlertDialog
 import android.content.pm.PackageManager
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import com.elririx.feedvideo.databinding.WidgetSmartTabBarItemBinding
 import com.elririx.feedvideo.ui.activity.MainActivity
@@ -28,10 +31,13 @@ class AppStartTest {
     }
 
     @Test
-    fun firstLaunchAsksPrivacyAndPermissionsThenOpensMainAndSecondGoesStraightThere() {
+    fun firstLaunchShowsPrivacyWithLinksAsksPermissionsThenOpensMainAndSecondGoesStraightThere() {
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
         val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
         assertEquals(App.instance.getString(R.string.privacy_policy_title), shadowOf(dialog).title.toString())
+        val text = shadowOf(dialog).view as TextView
+        (text.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java)[0].onClick(text) }
+        assertEquals("file:///android_asset/privacy.html", shadowOf(splash).nextStartedActivity.getStringExtra("extra_url"))
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(MyAppPreferences(splash).contains("privacy_policy_accepted"))
