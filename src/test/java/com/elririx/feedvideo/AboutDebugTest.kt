@@ -1,7 +1,6 @@
 package com.elririx.feedvideo
 
 import android.app.Activity
-import android.app.AlertDialog
 import android.content.ClipboardManager
 import android.provider.Settings
 import android.view.*
@@ -54,13 +53,7 @@ class AboutDebugTest {
 
     @Test
     fun aboutOpensPagesCopiesMailAndTapsOpenDebug() {
-        // From the app's start: privacy accepted, permissions granted, then the main screen's settings button.
-        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
-        (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        ShadowLooper.idleMainLooper()
-        shadowOf(splash).lastRequestedPermission.run { splash.onRequestPermissionsResult(requestCode, requestedPermissions, IntArray(requestedPermissions.size)) } // granted
-        ShadowLooper.idleMainLooper()
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+        val main = startMain()
         main.content.tap(main.getString(R.string.layout_settings), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
         val about = Robolectric.buildActivity(AboutUsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         shadowOf(main).clearNextStartedActivities()

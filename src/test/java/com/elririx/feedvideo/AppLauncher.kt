@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elririx.feedvideo.databinding.WidgetSmartTabBarItemBinding
 import com.elririx.feedvideo.ui.activity.MainActivity
 import com.elririx.feedvideo.ui.activity.SplashScreenActivity
-import com.elririx.lib.foundation.Foundation
 import com.elririx.lib.foundation.Location
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -33,12 +32,6 @@ import kotlin.system.exitProcess
  */
 @RunWith(RobolectricTestRunner::class)
 class AppLauncher {
-    private fun settle() {
-        val calls = Foundation.defaultHttpClient.dispatcher()
-        do { Thread.sleep(50); ShadowLooper.idleMainLooper() } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0)
-        ShadowLooper.idleMainLooper()
-    }
-
     private fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else listOfNotNull((v as? TextView)?.text?.toString()?.takeIf { v.isShown && it.isNotBlank() })
 
@@ -72,17 +65,17 @@ class AppLauncher {
         // The host device's android id (Robolectric has none).
         Settings.Secure.putString(App.instance.contentResolver, Settings.Secure.ANDROID_ID, "feedc0ffee")
         val main = launch()
-        settle()
+        DopamStandIn.settle()
         val binding = main.viewModel.binding
         for (i in 0 until binding.bottomTabBar.tabCount) {
             binding.bottomTabBar.getTabAt(i)!!.select()
-            settle()
+            DopamStandIn.settle()
             val tab = DataBindingUtil.getBinding<WidgetSmartTabBarItemBinding>(binding.bottomTabBar.getTabAt(i)!!.customView!!)!!
             println("\n-- bottom tab: ${tab.tvTitle.text}")
             if (binding.topTabBar.isShown) println("top tabs: ${(0 until binding.topTabBar.tabCount).map { binding.topTabBar.getTabAt(it)!!.text }}")
             for (j in 0 until if (binding.topTabBar.isShown) binding.topTabBar.tabCount else 1) {
                 if (binding.topTabBar.isShown) binding.topTabBar.getTabAt(j)!!.select()
-                settle()
+                DopamStandIn.settle()
                 val page = main.supportFragmentManager.fragments[binding.mainViewPager.currentItem].requireView()
                 val web = page as? WebView ?: page.findViewById<WebView?>(R.id.web_view)
                 if (web != null) println("page ${binding.mainViewPager.currentItem}: web ${shadowOf(web).lastLoadedUrl} (user agent: ${web.settings.userAgentString})")
@@ -93,7 +86,7 @@ class AppLauncher {
             }
         }
         binding.bottomTabBar.getTabAt(0)!!.select()
-        settle()
+        DopamStandIn.settle()
         val list = main.supportFragmentManager.fragments[0].requireView().findViewById<RecyclerView>(R.id.recycler_view)
         list.findViewHolderForAdapterPosition(0)?.itemView?.performClick()?.let {
             val detail = open(main, com.elririx.feedvideo.ui.activity.WebDetailActivity::class.java)
