@@ -17,11 +17,12 @@ object SmartSwipeBack {
     fun activitySlidingBack(application: Application, filter: ActivitySwipeBackFilter, edgeSize: Int,
                             scrimColor: Int, shadowColor: Int, shadowSize: Int, slidingFactor: Float, direction: Int) {
         application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-                if (filter.onFilter(activity)) install(activity, edgeSize)
-            }
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
             override fun onActivityStarted(activity: Activity) {}
-            override fun onActivityResumed(activity: Activity) {}
+            // Installed once the screen is set up: setSupportActionBar replaces the window callback.
+            override fun onActivityResumed(activity: Activity) {
+                if (filter.onFilter(activity) && activity.window.callback !is SwipeBackCallback) install(activity, edgeSize)
+            }
             override fun onActivityPaused(activity: Activity) {}
             override fun onActivityStopped(activity: Activity) {}
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
@@ -30,25 +31,26 @@ object SmartSwipeBack {
     }
 
     private fun install(activity: Activity, edgeSize: Int) {
-        val window = activity.window
-        val callback = window.callback
-        window.callback = object : Window.Callback by callback {
-            var startX = -1f
-            var startY = 0f
+        activity.window.callback = SwipeBackCallback(activity, edgeSize, activity.window.callback)
+    }
 
-            override fun dispatchTouchEvent(event: MotionEvent): Boolean {
-                when (event.actionMasked) {
-                    MotionEvent.ACTION_DOWN -> {
-                        startX = if (event.x <= edgeSize) event.x else -1f
-                        startY = event.y
-                    }
-                    MotionEvent.ACTION_UP -> {
-                        val dx = event.x - startX
-                        if (startX >= 0 && dx > window.decorView.width / 3f && dx > abs(event.y - startY)) activity.finish()
-                    }
+    private class SwipeBackCallback(val activity: Activity, val edgeSize: Int, val callback: Window.Callback) :
+        Window.Callback by callback {
+        var startX = -1f
+        var startY = 0f
+
+        override fun dispatchTouchEvent(event: MotionEvent): Boolean {
+            when (event.actionMasked) {
+                MotionEvent.ACTION_DOWN -> {
+                    startX = if (event.x <= edgeSize) event.x else -1f
+                    startY = event.y
                 }
-                return callback.dispatchTouchEvent(event)
+                MotionEvent.ACTION_UP -> {
+                    val dx = event.x - startX
+                    if (startX >= 0 && dx > activity.window.decorView.width / 3f && dx > abs(event.y - startY)) activity.finish()
+                }
             }
+            return callback.dispatchTouchEvent(event)
         }
     }
 }

@@ -88,4 +88,21 @@ class AboutDebugTest {
         assertEquals(urls, pages(remote))
         assertEquals("", remote.b.tvContactViaMail.text.toString())
     }
+
+    private fun Activity.swipe(toX: Float) = listOf(MotionEvent.ACTION_DOWN to 5f, MotionEvent.ACTION_UP to toX).forEach { (action, x) ->
+        window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 200f, 0))
+    }
+
+    @Test
+    fun swipeFromTheLeftEdgePastAThirdClosesAboutButNeverMain() {
+        val main = startMain()
+        main.content.tap(main.getString(R.string.layout_settings), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        val about = Robolectric.buildActivity(AboutUsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        about.swipe(100f)
+        assertFalse(about.isFinishing)
+        about.swipe(300f)
+        assertTrue(about.isFinishing)
+        main.swipe(300f)
+        assertFalse(main.isFinishing)
+    }
 }
