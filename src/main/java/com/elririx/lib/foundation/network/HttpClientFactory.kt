@@ -1,6 +1,7 @@
 package com.elririx.lib.foundation.network
 
 import android.content.Context
+import com.elririx.lib.foundation.Channel
 import com.franmontiel.persistentcookiejar.PersistentCookieJar
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
@@ -21,8 +22,9 @@ object HttpClientFactory {
     private val httpLogInterceptor: Interceptor
         get() {
             return HttpLoggingInterceptor().apply {
-                // BODY logs the full headers and body of every request and response.
-                level = HttpLoggingInterceptor.Level.BODY
+                // BODY logs the full headers and body of every request and response; release
+                // channels log nothing.
+                level = if (Channel.isRelease()) HttpLoggingInterceptor.Level.NONE else HttpLoggingInterceptor.Level.BODY
             }
         }
 

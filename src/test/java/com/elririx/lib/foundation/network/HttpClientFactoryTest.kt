@@ -1,5 +1,6 @@
 package com.elririx.lib.foundation.network
 
+import com.elririx.lib.foundation.Channel
 import io.objectbox.BoxStore
 import java.net.SocketTimeoutException
 import java.util.concurrent.TimeUnit
@@ -33,10 +34,8 @@ class HttpClientFactoryTest {
     private fun OkHttpClient.get(path: String) =
         newCall(Request.Builder().url(server.url(path)).build()).execute().use { it.body()!!.string() }
 
-    @Test
-    fun clientCachesKeepsCookiesAcrossClientsAndLogsBodies() {
-        server.enqueue(MockResponse().setBody("cached body").addHeader("Cache-Control", "max-age=60").addHeader("Set-Cookie", "sid=42; Max-Age=3600"))
-        server.enqueue(MockResponse().setBody("second"))
+    // What OkHttp's logging interceptor writes while the block runs.
+    private fun logged(block: () -> Unit): List<String> {
         val logged = mutableListOf<String>()
         val log = object : Handler() {
             override fun publish(record: LogRecord) { logged += record.message }
@@ -44,12 +43,32 @@ class HttpClientFactoryTest {
             override fun close() {}
         }
         Logger.getLogger(OkHttpClient::class.java.name).addHandler(log)
-        val client = HttpClientFactory.build(ctx)
-        assertEquals(listOf("cached body", "cached body", "second"), listOf(client.get("/a"), client.get("/a"), HttpClientFactory.build(ctx).get("/b")))
+        try { block() } finally { Logger.getLogger(OkHttpClient::class.java.name).removeHandler(log) }
+        return logged
+    }
+
+    @Test
+    fun clientCachesKeepsCookiesAcrossClientsAndLogsBodies() {
+        server.enqueue(MockResponse().setBody("cached body").addHeader("Cache-Control", "max-age=60").addHeader("Set-Cookie", "sid=42; Max-Age=3600"))
+        server.enqueue(MockResponse().setBody("second"))
+        val logged = logged {
+            val client = HttpClientFactory.build(ctx)
+            assertEquals(listOf("cached body", "cached body", "second"), listOf(client.get("/a"), client.get("/a"), HttpClientFactory.build(ctx).get("/b")))
+        }
         assertEquals(2, server.requestCount)
         assertEquals(listOf(null, "sid=42"), List(2) { server.takeRequest().getHeader("Cookie") })
-        Logger.getLogger(OkHttpClient::class.java.name).removeHandler(log)
         assertTrue("cached body" in logged)
+    }
+
+    @Test
+    fun releaseChannelLogsNothing() {
+        val lazies = listOf("value\$delegate", "packageValue\$delegate").map { Channel::class.java.getDeclaredField(it).apply { isAccessible = true }.get(null) }
+        val values = lazies.map { it.javaClass.getDeclaredField("_value").apply { isAccessible = true } }
+        val debug = Channel.value
+        values.forEachIndexed { i, v -> v.set(lazies[i], "store") }
+        server.enqueue(MockResponse().setBody("secret"))
+        val logged = try { logged { HttpClientFactory.build(ctx).get("/") } } finally { values.forEachIndexed { i, v -> v.set(lazies[i], debug) } }
+        assertEquals(listOf<String>(), logged)
     }
 
     @Test
