@@ -12,11 +12,13 @@ import com.elririx.feedvideo.ui.activity.SplashScreenActivity
 import com.elririx.feedvideo.ui.activity.WebDetailActivity
 import com.elririx.feedvideo.ui.fragment.DopamVideoFragment
 import com.elririx.feedvideo.ui.fragment.WebViewFragment
+import com.elririx.feedvideo.utils.MyAppPreferences
 import com.elririx.lib.foundation.models.MetadataModel
 import com.elririx.lib.foundation.remote_config.RemoteConfig
 import com.elririx.lib.news.NewsProvider
 import com.elririx.lib.news.UserAgentProvider
 import com.elririx.lib.news.models.NewsCategoryModel
+import com.elririx.lib.news.models.UserAgentRuleModel
 import io.objectbox.BoxStore
 import net.grandcentrix.tray.TrayPreferences
 import org.greenrobot.eventbus.EventBus
@@ -68,6 +70,8 @@ class MainScreenTest {
         assertEquals(0 to false, b.mainViewPager.currentItem to main.viewModel.isShowTopTabBar)
         b.bottomTabBar.getTabAt(1)!!.select()
         assertEquals(1 to true, b.mainViewPager.currentItem to main.viewModel.isShowTopTabBar)
+        assertEquals(listOf(false, true, false), (0 until 3).map {
+            DataBindingUtil.getBinding<WidgetSmartTabBarItemBinding>(b.bottomTabBar.getTabAt(it)!!.customView!!)!!.viewModel!!.selected })
         assertEquals("Local", b.topTabBar.getTabAt(1)!!.text)
         b.topTabBar.getTabAt(1)!!.select()
         assertEquals(2, b.mainViewPager.currentItem)
@@ -106,6 +110,8 @@ class MainScreenTest {
             first.selected = true
             assertFalse(first.hasBadge)
             assertEquals(reset, tab(meta).hasBadge)
+            MyAppPreferences(main).clearActivatedSmartTabName()
+            assertTrue(tab(meta).hasBadge)
         }
         val binding = WidgetSmartTabBarItemBinding.inflate(main.layoutInflater)
         binding.viewModel = tab(mapOf())
@@ -145,6 +151,16 @@ class MainScreenTest {
             assertEquals(picked, prefs.getString("ua.localhost.Channel", null))
         }
         assertNull(UserAgentProvider.makeUserAgent(main, "http://example.org/"))
+    }
+
+    @Test
+    fun userAgentValueIsPickedByWeight() {
+        val main = startMain()
+        UserAgentProvider::class.java.getDeclaredField("model").apply { isAccessible = true }.set(UserAgentProvider, UserAgentRuleModel(listOf(
+            UserAgentRuleModel.Rule(listOf("weights.test"), "auto", listOf(UserAgentRuleModel.Param("Pick",
+                listOf(UserAgentRuleModel.WeightedValue("never", 0f), UserAgentRuleModel.WeightedValue("always", 1f))))))))
+        assertTrue(UserAgentProvider.makeUserAgent(main, "http://weights.test/")!!.endsWith(" Pick/always"))
+        UserAgentProvider.reload()
     }
 
     @Test

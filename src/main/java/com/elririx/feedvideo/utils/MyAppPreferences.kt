@@ -55,6 +55,7 @@ class MyAppPreferences(ctx: Context) : TrayPreferences(ctx, "AppModule", 1) {
     fun clearActivatedSmartTabName() {
         val list = JsonUtils.parseList(getString(KEY_ACTIVATED_SMARTTAB_NAMES, "[]"),
                 String::class.java).toMutableSet()
+        list.clear()
         put(KEY_ACTIVATED_SMARTTAB_NAMES, JsonUtils.serialize(list.toMutableList()))
     }
 

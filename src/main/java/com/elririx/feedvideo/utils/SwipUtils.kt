@@ -3,13 +3,11 @@ package com.elririx.feedvideo.utils
 import android.app.Activity
 import android.app.Application
 import androidx.core.content.ContextCompat
-import com.billy.android.swipe.SmartSwipe
 import com.billy.android.swipe.SmartSwipeBack
 import com.elririx.feedvideo.R
 import com.elririx.feedvideo.ui.activity.MainActivity
 import com.elririx.feedvideo.ui.activity.SplashScreenActivity
 import com.elririx.lib.foundation.utils.SystemUtils
-import kotlin.math.roundToInt
 
 object SwipUtils {
     private const val SLIDING_FACTOR = 0.0f
@@ -31,7 +29,7 @@ object SwipUtils {
         SmartSwipeBack.activitySlidingBack(application, activitySwipeBackFilter,
                 width, ContextCompat.getColor(application, R.color.backgroundSwip),
                 ContextCompat.getColor(application, R.color.shadowSwip),
-                SmartSwipe.dp2px(application.resources.getDimension(R.dimen.smartswipe_shadowsize).roundToInt(), application),
+                application.resources.getDimensionPixelSize(R.dimen.smartswipe_shadowsize),
                 SLIDING_FACTOR, 1)
     }
 }

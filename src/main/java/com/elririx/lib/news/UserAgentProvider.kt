@@ -131,9 +131,12 @@ object UserAgentProvider {
             values.isEmpty() -> ""
             values.size == 1 -> values[0].value
             else -> {
-                val r = Random.nextFloat()
+                // A draw over the summed weights falls in one value's share, so 0.7 and 0.3 are
+                // picked 70 and 30 times in a hundred.
+                val r = Random.nextFloat() * values.sumOf { it.weight.toDouble() }
+                var upTo = 0.0
 
-                values.firstOrNull { it.weight <= r }?.value ?: values[0].value
+                values.firstOrNull { upTo += it.weight; r < upTo }?.value ?: values[0].value
             }
         }
     }

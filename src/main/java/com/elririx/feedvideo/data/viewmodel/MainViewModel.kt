@@ -127,6 +127,7 @@ class MainViewModel(
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
+                bottomTabList[tab.position].selected = false
             }
         })
     }
@@ -149,6 +150,7 @@ class MainViewModel(
     private fun initTopTabBar() {
         // The tabs are rebuilt for the current category every time the bottom tab changes.
         binding.topTabBar.removeAllTabs()
+        binding.topTabBar.clearOnTabSelectedListeners()
 
         configs.newsCategoryModels[bottomTabIndex]
                 .channels.forEachIndexed { index, newsChannelModel ->
