@@ -17,9 +17,16 @@ class LocationClientOption {
     }
 }
 
-class BDLocation(val latitude: Double, val longitude: Double, val country: String, val province: String,
+class BDLocation(val locType: Int, val latitude: Double, val longitude: Double, val country: String, val province: String,
                  val city: String, val district: String) {
-    override fun toString() = "BDLocation($latitude, $longitude, $country $province $city $district)"
+    override fun toString() = "BDLocation($locType: $latitude, $longitude, $country $province $city $district)"
+
+    companion object {
+        const val TypeGpsLocation = 61
+        const val TypeCriteriaException = 62
+        const val TypeOffLineLocation = 66
+        const val TypeNetWorkLocation = 161
+    }
 }
 
 abstract class BDAbstractLocationListener {
@@ -43,8 +50,11 @@ class LocationClient(private val context: Context, private val option: LocationC
         started = true
         Handler(Looper.getMainLooper()).post {
             if (!started) return@post
+            // As the device service does, a failure is reported as a location of an error type.
             val location = lastKnownLocation()?.let { toBDLocation(it) }
-            if (location == null) listeners.forEach { it.onLocDiagnosticMessage(62, 0, "no last known location") }
+                ?: BDLocation(BDLocation.TypeCriteriaException, Double.MIN_VALUE, Double.MIN_VALUE, "", "", "", "")
+            if (location.locType == BDLocation.TypeCriteriaException)
+                listeners.forEach { it.onLocDiagnosticMessage(BDLocation.TypeCriteriaException, 0, "no last known location") }
             listeners.forEach { it.onReceiveLocation(location) }
         }
     }
@@ -70,7 +80,8 @@ class LocationClient(private val context: Context, private val option: LocationC
         } catch (e: Exception) {
             null
         } else null
-        return BDLocation(location.latitude, location.longitude, address?.countryName ?: "",
+        val type = if (location.provider == LocationManager.GPS_PROVIDER) BDLocation.TypeGpsLocation else BDLocation.TypeNetWorkLocation
+        return BDLocation(type, location.latitude, location.longitude, address?.countryName ?: "",
                 address?.adminArea ?: "", address?.locality ?: "", address?.subLocality ?: "")
     }
 }

@@ -48,6 +48,7 @@ object Location {
 
     private lateinit var client: LocationClient
 
+    @Volatile
     private var entity: Entity? = null
 
     /**
@@ -79,7 +80,10 @@ object Location {
         client = LocationClient(ctx, option)
         client.registerLocationListener(object : BDAbstractLocationListener() {
             override fun onReceiveLocation(bdLocation: BDLocation?) {
-                if (bdLocation != null) {
+                // A failed fix (no permission or signal) comes as a location of an error type,
+                // with no position or address.
+                if (bdLocation != null && bdLocation.locType in listOf(BDLocation.TypeGpsLocation,
+                                BDLocation.TypeNetWorkLocation, BDLocation.TypeOffLineLocation)) {
                     overwrite(Entity(
                             bdLocation.latitude,
                             bdLocation.longitude,
@@ -145,6 +149,7 @@ object Location {
      * (2) replaces Prefs (1), but an Ip result arriving after Gis (3) is dropped. Equal ranks
      * replace, so the newer fix wins. Every accepted value except Prefs is persisted.
      */
+    @Synchronized
     internal fun overwrite(newValue: Entity) {
         if (entity == null || entity!!.source.value <= newValue.source.value) {
             entity = newValue
