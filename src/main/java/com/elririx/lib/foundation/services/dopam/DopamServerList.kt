@@ -3,10 +3,11 @@ package com.elririx.lib.foundation.services.dopam
 import com.orhanobut.logger.Logger
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.Collections
 
 object DopamServerList {
 
-    private val urls = mutableListOf<String>()
+    private val urls = Collections.synchronizedList(mutableListOf<String>())
 
     fun getUrlAsObservable(): Observable<String> {
         // Emits the first cached URL without completing, so firstOrError takes it and the network
@@ -41,6 +42,7 @@ object DopamServerList {
      * Drops the current head so the next call returns the next server, or fetches again once the
      * list is empty.
      */
+    @Synchronized
     fun removeFirst() {
         if (urls.isNotEmpty()) {
             urls.removeAt(0)

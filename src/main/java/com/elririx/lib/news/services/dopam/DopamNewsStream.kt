@@ -9,6 +9,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.io.IOException
+import java.util.concurrent.ConcurrentHashMap
 
 @Suppress("MemberVisibilityCanBePrivate")
 object DopamNewsStream {
@@ -22,7 +23,7 @@ object DopamNewsStream {
      * Last store time per channel keyword, in seconds, sent as min_behot_time on the next request.
      * It is held only in memory and starts empty in each process.
      */
-    private val eachChannelFetchedTime = hashMapOf<String, Long>()
+    private val eachChannelFetchedTime = ConcurrentHashMap<String, Long>()
     /**
      * Logging is on by default outside release channels.
      */
