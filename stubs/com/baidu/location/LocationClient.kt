@@ -50,12 +50,11 @@ class LocationClient(private val context: Context, private val option: LocationC
         started = true
         Handler(Looper.getMainLooper()).post {
             if (!started) return@post
-            // As the device service does, a failure is reported as a location of an error type.
             val location = lastKnownLocation()?.let { toBDLocation(it) }
-                ?: BDLocation(BDLocation.TypeCriteriaException, Double.MIN_VALUE, Double.MIN_VALUE, "", "", "", "")
-            if (location.locType == BDLocation.TypeCriteriaException)
-                listeners.forEach { it.onLocDiagnosticMessage(BDLocation.TypeCriteriaException, 0, "no last known location") }
-            listeners.forEach { it.onReceiveLocation(location) }
+            if (location == null) listeners.forEach { it.onLocDiagnosticMessage(BDLocation.TypeCriteriaException, 0, "no last known location") }
+            // As the device service does, a failure is reported as a location of an error type.
+            listeners.forEach { it.onReceiveLocation(location
+                    ?: BDLocation(BDLocation.TypeCriteriaException, Double.MIN_VALUE, Double.MIN_VALUE, "", "", "", "")) }
         }
     }
 
