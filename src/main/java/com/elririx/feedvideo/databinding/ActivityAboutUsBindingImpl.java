@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.elririx.feedvideo.BR;
 import com.elririx.feedvideo.R;
 
 /**
@@ -121,8 +122,7 @@ public class ActivityAboutUsBindingImpl extends ActivityAboutUsBinding {
     // Returns false for any other id so the caller knows the variable does not belong to this
     // layout.
     boolean variableSet = true;
-    // 39: viewModel
-    if (39 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((com.elririx.feedvideo.data.viewmodel.AboutUsViewModel) variable);
     }
     else {
@@ -141,7 +141,7 @@ public class ActivityAboutUsBindingImpl extends ActivityAboutUsBinding {
       mDirtyFlags |= 0x1L;
     }
     // 39 is the same id that setVariable checks.
-    notifyPropertyChanged(39);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -159,15 +159,13 @@ public class ActivityAboutUsBindingImpl extends ActivityAboutUsBinding {
    * so those changes never update this layout.
    */
   private boolean onChangeViewModel(com.elririx.feedvideo.data.viewmodel.AboutUsViewModel ViewModel, int fieldId) {
-    // 0: whole object changed
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
       return true;
     }
-    // 5: mail
-    else if (fieldId == 5) {
+    else if (fieldId == BR.mail) {
       synchronized(this) {
           // Flag 1 (0x2) matches only the 0x7 mask, so a mail change rewrites the text without
           // rebuilding listeners.

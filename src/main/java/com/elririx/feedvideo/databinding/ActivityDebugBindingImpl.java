@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.elririx.feedvideo.BuildConfig;
+import com.elririx.feedvideo.BR;
 import com.elririx.feedvideo.R;
 import com.elririx.feedvideo.data.viewmodel.DebugViewModel;
 import com.elririx.lib.foundation.Channel;
@@ -63,12 +64,11 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     switch (variableId) {
-      // 39: viewModel, 3: channel, 2: buildConfig, 10: locationEntity, 29: uniqueIds
-      case 39: setViewModel((DebugViewModel) variable); return true;
-      case 3: setChannel((Channel) variable); return true;
-      case 2: setBuildConfig((BuildConfig) variable); return true;
-      case 10: setLocationEntity((Location.Entity) variable); return true;
-      case 29: setUniqueIds((UniqueIds) variable); return true;
+      case BR.viewModel: setViewModel((DebugViewModel) variable); return true;
+      case BR.channel: setChannel((Channel) variable); return true;
+      case BR.buildConfig: setBuildConfig((BuildConfig) variable); return true;
+      case BR.locationEntity: setLocationEntity((Location.Entity) variable); return true;
+      case BR.uniqueIds: setUniqueIds((UniqueIds) variable); return true;
     }
     return false;
   }
@@ -76,27 +76,27 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding {
   public void setViewModel(@Nullable DebugViewModel viewModel) {
     updateRegistration(0, viewModel);
     this.mViewModel = viewModel;
-    changed(0x1L, 39);
+    changed(0x1L, BR.viewModel);
   }
 
   public void setChannel(@Nullable Channel channel) {
     this.mChannel = channel;
-    changed(0x2L, 3);
+    changed(0x2L, BR.channel);
   }
 
   public void setBuildConfig(@Nullable BuildConfig buildConfig) {
     this.mBuildConfig = buildConfig;
-    changed(0x4L, 2);
+    changed(0x4L, BR.buildConfig);
   }
 
   public void setLocationEntity(@Nullable Location.Entity locationEntity) {
     this.mLocationEntity = locationEntity;
-    changed(0x8L, 10);
+    changed(0x8L, BR.locationEntity);
   }
 
   public void setUniqueIds(@Nullable UniqueIds uniqueIds) {
     this.mUniqueIds = uniqueIds;
-    changed(0x10L, 29);
+    changed(0x10L, BR.uniqueIds);
   }
 
   private void changed(long flag, int brId) {
@@ -109,8 +109,8 @@ public class ActivityDebugBindingImpl extends ActivityDebugBinding {
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    // 0: the whole view model changed; it has no bindable properties of its own
-    if (localFieldId == 0 && fieldId == 0) {
+    // The whole view model changed; it has no bindable properties of its own
+    if (localFieldId == 0 && fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }

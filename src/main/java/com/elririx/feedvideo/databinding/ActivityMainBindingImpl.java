@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.elririx.feedvideo.BR;
 import com.elririx.feedvideo.R;
 
 // Concrete binding for activity_main: the two tab bars follow the view model's visibility flags.
@@ -56,8 +57,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
-    // 39: viewModel
-    if (39 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((com.elririx.feedvideo.data.viewmodel.MainViewModel) variable);
       return true;
     }
@@ -70,7 +70,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(39);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -81,10 +81,9 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     }
     long flag;
     switch (fieldId) {
-      case 0: flag = 0x1L; break;
-      // 19: showTopTabBar, 17: showBottomTabBar
-      case 19: flag = 0x2L; break;
-      case 17: flag = 0x4L; break;
+      case BR._all: flag = 0x1L; break;
+      case BR.showTopTabBar: flag = 0x2L; break;
+      case BR.showBottomTabBar: flag = 0x4L; break;
       default: return false;
     }
     synchronized(this) {

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.elririx.feedvideo.BR;
 import com.elririx.feedvideo.R;
 import com.elririx.feedvideo.ui.activity.dialogactivity.RatingActivity.ViewModel;
 
@@ -114,8 +115,7 @@ public class ActivityRatingDialogBindingImpl extends ActivityRatingDialogBinding
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
-    // 39: viewModel
-    if (39 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((ViewModel) variable);
       return true;
     }
@@ -128,7 +128,7 @@ public class ActivityRatingDialogBindingImpl extends ActivityRatingDialogBinding
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(39);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -139,12 +139,11 @@ public class ActivityRatingDialogBindingImpl extends ActivityRatingDialogBinding
     }
     long flag;
     switch (fieldId) {
-      case 0: flag = 0x1L; break;
-      // 28: uiState, 15: ratingState, 11: message, 13: positiveButtonText
-      case 28: flag = 0x2L; break;
-      case 15: flag = 0x4L; break;
-      case 11: flag = 0x8L; break;
-      case 13: flag = 0x10L; break;
+      case BR._all: flag = 0x1L; break;
+      case BR.uiState: flag = 0x2L; break;
+      case BR.ratingState: flag = 0x4L; break;
+      case BR.message: flag = 0x8L; break;
+      case BR.positiveButtonText: flag = 0x10L; break;
       default: return false;
     }
     synchronized(this) {

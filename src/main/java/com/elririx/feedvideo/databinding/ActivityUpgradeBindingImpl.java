@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.elririx.feedvideo.BR;
 import com.elririx.feedvideo.R;
 
 // Concrete binding for activity_upgrade: upgrade details, the action button text and both clicks.
@@ -73,8 +74,7 @@ public class ActivityUpgradeBindingImpl extends ActivityUpgradeBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
-    // 39: viewModel
-    if (39 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((com.elririx.feedvideo.ui.activity.UpgradeActivity.ViewModel) variable);
       return true;
     }
@@ -87,7 +87,7 @@ public class ActivityUpgradeBindingImpl extends ActivityUpgradeBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(39);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
@@ -98,9 +98,8 @@ public class ActivityUpgradeBindingImpl extends ActivityUpgradeBinding {
     }
     long flag;
     switch (fieldId) {
-      case 0: flag = 0x1L; break;
-      // 1: actionButtonText
-      case 1: flag = 0x2L; break;
+      case BR._all: flag = 0x1L; break;
+      case BR.actionButtonText: flag = 0x2L; break;
       default: return false;
     }
     synchronized(this) {

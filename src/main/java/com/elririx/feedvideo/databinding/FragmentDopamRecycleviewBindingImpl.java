@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.elririx.feedvideo.BR;
 import com.elririx.feedvideo.R;
 
 // Concrete binding for fragment_dopam_recycleview; the layout has no expressions, only views by id.
@@ -52,8 +53,7 @@ public class FragmentDopamRecycleviewBindingImpl extends FragmentDopamRecyclevie
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
-    // 39: viewModel
-    if (39 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((com.elririx.feedvideo.data.viewmodel.DopamVideoFragmentViewModel) variable);
       return true;
     }

@@ -1,5 +1,6 @@
 package com.elririx.feedvideo.databinding;
 
+import com.elririx.feedvideo.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -54,8 +55,7 @@ public class ItemDopamVideoBindingImpl extends ItemDopamVideoBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
-    // 8: item
-    if (8 == variableId) {
+    if (BR.item == variableId) {
       setItem((com.elririx.lib.news.models.NewsContentModel) variable);
       return true;
     }
@@ -67,7 +67,7 @@ public class ItemDopamVideoBindingImpl extends ItemDopamVideoBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(8);
+    notifyPropertyChanged(BR.item);
     super.requestRebind();
   }
 

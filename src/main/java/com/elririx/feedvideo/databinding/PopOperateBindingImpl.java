@@ -1,5 +1,6 @@
 package com.elririx.feedvideo.databinding;
 
+import com.elririx.feedvideo.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -46,8 +47,7 @@ public class PopOperateBindingImpl extends PopOperateBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
-    // 32: webDetailMenuViewModel
-    if (32 == variableId) {
+    if (BR.webDetailMenuViewModel == variableId) {
       setWebDetailMenuViewModel((WebDetailMenuViewModel) variable);
       return true;
     }
@@ -60,14 +60,13 @@ public class PopOperateBindingImpl extends PopOperateBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(32);
+    notifyPropertyChanged(BR.webDetailMenuViewModel);
     super.requestRebind();
   }
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    // 0: whole object changed
-    if (localFieldId == 0 && fieldId == 0) {
+    if (localFieldId == 0 && fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }

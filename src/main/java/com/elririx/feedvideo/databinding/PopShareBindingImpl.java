@@ -1,5 +1,6 @@
 package com.elririx.feedvideo.databinding;
 
+import com.elririx.feedvideo.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -58,8 +59,7 @@ public class PopShareBindingImpl extends PopShareBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
-    // 16: shareViewModel
-    if (16 == variableId) {
+    if (BR.shareViewModel == variableId) {
       setShareViewModel((ShareViewModel) variable);
       return true;
     }
@@ -72,14 +72,13 @@ public class PopShareBindingImpl extends PopShareBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(16);
+    notifyPropertyChanged(BR.shareViewModel);
     super.requestRebind();
   }
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    // 0: whole object changed
-    if (localFieldId == 0 && fieldId == 0) {
+    if (localFieldId == 0 && fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.elririx.feedvideo.BR;
 import com.elririx.feedvideo.R;
 import com.elririx.feedvideo.ui.view.RefreshHeaderView.ViewModel;
 
@@ -44,8 +45,7 @@ public class WidgetRefreshHeaderBindingImpl extends WidgetRefreshHeaderBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
-    // 39: viewModel
-    if (39 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((ViewModel) variable);
       return true;
     }
@@ -58,18 +58,17 @@ public class WidgetRefreshHeaderBindingImpl extends WidgetRefreshHeaderBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(39);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    // 0: whole object, 21: state
-    if (localFieldId != 0 || (fieldId != 0 && fieldId != 21)) {
+    if (localFieldId != 0 || (fieldId != BR._all && fieldId != BR.state)) {
       return false;
     }
     synchronized(this) {
-      mDirtyFlags |= fieldId == 0 ? 0x1L : 0x2L;
+      mDirtyFlags |= fieldId == BR._all ? 0x1L : 0x2L;
     }
     return true;
   }

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.elririx.feedvideo.BR;
 import com.elririx.feedvideo.R;
 
 public class WidgetSmartTabBarItemBindingImpl extends WidgetSmartTabBarItemBinding {
@@ -70,8 +71,7 @@ public class WidgetSmartTabBarItemBindingImpl extends WidgetSmartTabBarItemBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 39: id of the viewModel variable
-        if (39 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.elririx.feedvideo.data.viewmodel.BottomTabViewModel) variable);
         }
         else {
@@ -88,7 +88,7 @@ public class WidgetSmartTabBarItemBindingImpl extends WidgetSmartTabBarItemBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -105,31 +105,31 @@ public class WidgetSmartTabBarItemBindingImpl extends WidgetSmartTabBarItemBindi
      * 0x4 the name, 0x8 badgeValue, 0x10 hasBadge, and 0x20 a full invalidation.
      */
     private boolean onChangeViewModel(com.elririx.feedvideo.data.viewmodel.BottomTabViewModel ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 22) {
+        else if (fieldId == BR.iconUrl) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 38) {
+        else if (fieldId == BR.name) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 27) {
+        else if (fieldId == BR.badgeValue) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 26) {
+        else if (fieldId == BR.hasBadge) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

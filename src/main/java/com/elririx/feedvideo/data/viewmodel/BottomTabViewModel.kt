@@ -5,6 +5,7 @@ import android.content.Context
 
 import androidx.databinding.Bindable
 
+import com.elririx.feedvideo.BR
 import com.elririx.feedvideo.R
 import com.elririx.feedvideo.utils.MyAppPreferences
 import com.elririx.lib.news.models.NewsCategoryModel
@@ -48,8 +49,7 @@ class BottomTabViewModel(
             field = value
             // The hasActivated setter ignores the value it is given and reads selected instead.
             hasActivated = selected
-            // generated data binding property id
-            notifyPropertyChanged(22)
+            notifyPropertyChanged(BR.iconUrl)
         }
 
     var hasActivated = true
@@ -60,8 +60,7 @@ class BottomTabViewModel(
                 field = !selected
                 val prefs = MyAppPreferences(ctx)
                 prefs.addActivatedSmartTabName(name)
-                // generated data binding property id
-                notifyPropertyChanged(26)
+                notifyPropertyChanged(BR.hasBadge)
             }
         }
 
