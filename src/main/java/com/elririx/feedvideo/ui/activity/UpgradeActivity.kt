@@ -21,10 +21,8 @@ class UpgradeActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val activity = this
-
-        viewModel = ViewModel(activity)
-        DataBindingUtil.setContentView<ActivityUpgradeBinding>(activity, R.layout.activity_upgrade).apply {
+        viewModel = ViewModel(this)
+        DataBindingUtil.setContentView<ActivityUpgradeBinding>(this, R.layout.activity_upgrade).apply {
             viewModel = this@UpgradeActivity.viewModel
         }
         // Every callback recomputes the button label from the task's status, so the button follows
@@ -95,9 +93,9 @@ class UpgradeActivity : Activity() {
 
         fun onClickActionButton(v: View) {
             Beta.startDownload().also {
-                // Status 2, the value labelled pause below, closes the screen; any other status
+                // DOWNLOADING, the status labelled pause below, closes the screen; any other status
                 // only refreshes the label.
-                if (it.status == 2) {
+                if (it.status == DownloadTask.DOWNLOADING) {
                     finish()
                 } else {
                     updateActionButtonText(it)
@@ -114,9 +112,9 @@ class UpgradeActivity : Activity() {
         private fun getActionButtonText(task: DownloadTask?): String {
             return activity.resources.getString(
                 when (task?.status) {
-                    2 -> R.string.pause
-                    3 -> R.string.resume_download
-                    1 -> R.string.install_now
+                    DownloadTask.DOWNLOADING -> R.string.pause
+                    DownloadTask.PAUSED -> R.string.resume_download
+                    DownloadTask.COMPLETE -> R.string.install_now
                     else -> R.string.begin_download
                 }
             )
