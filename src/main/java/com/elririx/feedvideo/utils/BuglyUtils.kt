@@ -27,16 +27,12 @@ object BuglyUtils {
         // The upgrade prompt may only appear over MainActivity.
         Beta.canShowUpgradeActs.add(MainActivity::class.java)
         Beta.upgradeListener = object : UpgradeListener {
-            override fun onUpgrade(ret: Int, upgradeInfo: UpgradeInfo?, isManual: Boolean, isSilence: Boolean) {}
-        }
-        // This assignment replaces the listener set just above, so only this one is ever called.
-        Beta.upgradeListener = object : UpgradeListener {
             override fun onUpgrade(ret: Int, upgradeInfo: UpgradeInfo?, isManual: Boolean, isSilence: Boolean) {
                 Logger.i("APP版本更新: $ret, 下载状态: ${Beta.getStrategyTask()?.status}")
                 if (upgradeInfo != null) {
-                    // With status 0 the package is downloaded first and the upgrade screen opens
+                    // With status INIT the package is downloaded first and the upgrade screen opens
                     // on completion. Any other status opens the screen directly.
-                    if (Beta.getStrategyTask().status == 0) {
+                    if (Beta.getStrategyTask().status == DownloadTask.INIT) {
                         Beta.registerDownloadListener(object : DownloadListener {
                             override fun onReceive(downloadTask: DownloadTask) {}
 

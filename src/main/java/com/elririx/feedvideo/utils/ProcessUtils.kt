@@ -89,9 +89,9 @@ object ProcessUtils {
             // listed first, the result is false.
             val info = processList?.firstOrNull {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    // 325：前台但屏幕已休眠
+                    // IMPORTANCE_TOP_SLEEPING：前台但屏幕已休眠
                     (it.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND ||
-                            it.importance == 325)
+                            it.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_TOP_SLEEPING)
                 } else {
                     (it.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND)
                 }

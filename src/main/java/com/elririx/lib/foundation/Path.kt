@@ -5,9 +5,9 @@ import java.io.File
 
 object Path {
     val externalDataPath: String by lazy {
-        // getExternalFilesDirs needs API 19. Its first entry is primary storage, and
+        // getExternalFilesDirs needs KitKat. Its first entry is primary storage, and
         // getExternalFilesDir is the fallback when the array is empty.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             val dirs = Foundation.context.getExternalFilesDirs(null)
             if (dirs.isEmpty()) Foundation.context.getExternalFilesDir(null)!!.absolutePath
             else dirs[0].absolutePath
