@@ -53,9 +53,7 @@ class SplashScreenActivity : AppCompatActivity() {
         // This case is a launcher MAIN intent landing on top of an existing task. The activity
         // finishes without showing anything and leaves that task in front.
         if (!isTaskRoot) {
-            val intent = intent
-            val action = intent.action
-            if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && action != null && action == Intent.ACTION_MAIN) {
+            if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && intent.action == Intent.ACTION_MAIN) {
                 finish()
                 return
             }
@@ -78,7 +76,7 @@ class SplashScreenActivity : AppCompatActivity() {
     private fun showPrivacyPolicyDialogIfNeeded() {
 
         // Only whether the key exists is checked; its stored value is ignored.
-        if (MyAppPreferences(this).contains("privacy_policy_accepted")) {
+        if (MyAppPreferences(this).contains(MyAppPreferences.KEY_PRIVACY_POLICY_ACCEPTED)) {
             checkPermissions()
         } else {
             Logger.d("需要显示隐私条款")
@@ -121,7 +119,7 @@ class SplashScreenActivity : AppCompatActivity() {
         builder.setPositiveButton(R.string.privacy_policy_positive_button_known) { di, i ->
 
             Logger.d("用户接受隐私条款")
-            MyAppPreferences(this).put("privacy_policy_accepted", true)
+            MyAppPreferences(this).put(MyAppPreferences.KEY_PRIVACY_POLICY_ACCEPTED, true)
             checkPermissions()
         }
 
@@ -227,7 +225,6 @@ class SplashScreenActivity : AppCompatActivity() {
 
     private fun hideInsets() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            val window = window
             val view = window.decorView
             view.setOnApplyWindowInsetsListener { v, insets ->
                 var insets = v.onApplyWindowInsets(insets)

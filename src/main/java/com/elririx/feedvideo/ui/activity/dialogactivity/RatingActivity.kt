@@ -160,9 +160,9 @@ class RatingActivity : Activity() {
          * index into steps, so steps needs an entry at each value reached.
          */
         private var imploreStep: Int
-            get() = MyAppPreferences(activity).getInt("rating_dialog_implore_step", IMPLORE_STEP_1)
+            get() = MyAppPreferences(activity).getInt(MyAppPreferences.KEY_RATING_DIALOG_IMPLORE_STEP, IMPLORE_STEP_1)
             set(value) {
-                MyAppPreferences(activity).put("rating_dialog_implore_step", value)
+                MyAppPreferences(activity).put(MyAppPreferences.KEY_RATING_DIALOG_IMPLORE_STEP, value)
             }
 
         private var clickConfirmButtonTimeMillis = 0L
@@ -191,13 +191,12 @@ class RatingActivity : Activity() {
         @Bindable
         fun getMessage(): String {
             return if (nextAction == ACTION_IMPLORE) {
-                val dialogEntity = dialogEntity
-                run { dialogEntity.steps[imploreStep]?.title ?: "" }
+                dialogEntity.steps[imploreStep].title ?: ""
             } else {
                 when (ratingState) {
                     // Falls back from the reward description to the dialog title, then to an empty
                     // string.
-                    INITIAL -> reward?.desc ?: dialogEntity.title ?: ""
+                    INITIAL -> reward.desc ?: dialogEntity.title ?: ""
                     TIME_NOT_ENOUGH -> activity.resources.getString(R.string.please_rate_app_time_not_enough)
                     RATE_SUCCESS -> activity.resources.getString(R.string.please_rate_app_rated)
                 }
@@ -207,8 +206,7 @@ class RatingActivity : Activity() {
         @Bindable
         fun getPositiveButtonText(): String {
             return if (nextAction == ACTION_IMPLORE) {
-                val dialogEntity = dialogEntity
-                run { dialogEntity.steps[imploreStep]?.positive_button_text ?: "" }
+                dialogEntity.steps[imploreStep].positive_button_text ?: ""
             } else {
                 when (ratingState) {
                     INITIAL -> dialogEntity.positive_button_text ?: activity.resources.getString(R.string.rating_goto_market_button)
@@ -221,8 +219,7 @@ class RatingActivity : Activity() {
         @Bindable
         fun getNegativeButtonText(): String {
             return if (nextAction == ACTION_IMPLORE) {
-                val dialogEntity = dialogEntity
-                run { dialogEntity.steps[imploreStep]?.negative_button_text ?: "" }
+                dialogEntity.steps[imploreStep].negative_button_text ?: ""
             } else {
                 activity.resources.getString(R.string.rating_negative_button)
             }
@@ -236,9 +233,9 @@ class RatingActivity : Activity() {
 
         val analysisTag: String
             get() = when (nextAction) {
-                "reward" -> ACTION_REWARD
-                "enable_channel" -> "channel"
-                "implore" -> "implore_" + imploreStep
+                ACTION_REWARD -> ACTION_REWARD
+                ACTION_ENABLE_CHANNEL -> "channel"
+                ACTION_IMPLORE -> "implore_" + imploreStep
                 else -> ""
             }
 
@@ -257,7 +254,7 @@ class RatingActivity : Activity() {
                     .into(DrawableImageViewTarget(binding.headerImage))
             } else {
                 // With no reward image, the header is left as it is.
-                reward?.image?.let {
+                reward.image?.let {
                     GlideApp.with(binding.root)
                         .load(it)
                         .into(DrawableImageViewTarget(binding.headerImage))
@@ -339,7 +336,7 @@ class RatingActivity : Activity() {
                     imploreStep = IMPLORE_STEP_2
                     finish(RESULT_CODE_EXIT)
                 } else {
-                    MyAppPreferences(activity).put("rated_app_v3", true)
+                    MyAppPreferences(activity).put(MyAppPreferences.KEY_RATED_APP, true)
                     finish(RESULT_CODE_EXIT)
                 }
             } else {
@@ -354,11 +351,11 @@ class RatingActivity : Activity() {
                 // The back-press count is persisted across showings. The third press (times = 3)
                 // advances to step 2 and leaves the stored count at 2; only counts below the
                 // threshold are written.
-                val times = MyAppPreferences(activity).getInt("rating_dialog_back_pressed_times", 0) + 1
+                val times = MyAppPreferences(activity).getInt(MyAppPreferences.KEY_RATING_DIALOG_BACK_PRESSED_TIMES, 0) + 1
                 if (times >= INCREMENT_STEP_BY_BACK_PRESSED_TIMES) {
                     imploreStep = IMPLORE_STEP_2
                 } else {
-                    MyAppPreferences(activity).put("rating_dialog_back_pressed_times", times)
+                    MyAppPreferences(activity).put(MyAppPreferences.KEY_RATING_DIALOG_BACK_PRESSED_TIMES, times)
                 }
             }
             finish(RESULT_CODE_EXIT)
@@ -427,7 +424,7 @@ class RatingActivity : Activity() {
                 ratingState = TIME_NOT_ENOUGH
             } else {
                 Logger.d("似乎评论页面停留时间足够了")
-                MyAppPreferences(activity).put("rated_app_v3", true)
+                MyAppPreferences(activity).put(MyAppPreferences.KEY_RATED_APP, true)
                 ratingState = RATE_SUCCESS
             }
         }
