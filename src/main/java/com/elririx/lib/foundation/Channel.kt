@@ -8,8 +8,7 @@ object Channel {
             by lazy { packageValue }
 
         fun isDeveloping() : Boolean {
-            // Both checks read the same cached channel string.
-            return value == CHANNEL_DEV || packageValue == CHANNEL_DEV
+            return value == CHANNEL_DEV
         }
 
         fun isDebugging() : Boolean {

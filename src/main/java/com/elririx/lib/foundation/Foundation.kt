@@ -43,11 +43,10 @@ object Foundation {
 	 * Created on first use, with 10-second connect and read timeouts.
 	 */
 	val defaultHttpClient: OkHttpClient by lazy {
-		 val http= OkHttpClient.Builder()
+		OkHttpClient.Builder()
 			.connectTimeout(10.seconds.inWholeMilliseconds, TimeUnit.MILLISECONDS)
 			.readTimeout(10.seconds.inWholeMilliseconds, TimeUnit.MILLISECONDS)
 			.build()
-		 http
 	}
 
 

@@ -96,7 +96,7 @@ object Location {
 
                 // One-shot: after the first callback, even a null one, the listener is removed and
                 // the client stopped.
-                Logger.t("lib_foundation").d("GIS定位获取到位置信息 $bdLocation ${entity.toString()}")
+                Logger.t("lib_foundation").d("GIS定位获取到位置信息 $bdLocation $entity")
                 client.unRegisterLocationListener(this)
                 client.stop()
             }

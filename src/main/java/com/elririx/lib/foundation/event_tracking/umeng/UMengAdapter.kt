@@ -18,9 +18,6 @@ class UMengAdapter(config: Configs.Model.AdapterConfig) : Adapter(config) {
             EventTracking.State.Pause -> {
                 MobclickAgent.onPause(ctx)
             }
-            else -> {
-
-            }
         }
     }
 
@@ -32,9 +29,6 @@ class UMengAdapter(config: Configs.Model.AdapterConfig) : Adapter(config) {
             }
             EventTracking.State.Pause -> {
                 MobclickAgent.onPageEnd(pageName)
-            }
-            else -> {
-
             }
         }
     }
