@@ -73,13 +73,13 @@ class BottomTabViewModel(
         get() = when {
             // The badge stays hidden once the name is stored in preferences, unless the category
             // resets its badge on exit.
-            badgehasActivatedAndNotNeedReset() -> false
+            badgeHasActivatedAndNotNeedReset() -> false
             badgeValue.isEmpty() -> false
             !hasActivated -> false
             else -> true
         }
 
-    private fun badgehasActivatedAndNotNeedReset(): Boolean {
+    private fun badgeHasActivatedAndNotNeedReset(): Boolean {
         return (!category.isResetBadgeOnExit) && (MyAppPreferences(ctx).hasActivatedSmartTabName(name))
     }
 }

@@ -46,7 +46,7 @@ class MainViewModel(
     data class ItemBean(
         val categoryPosition: Int,
         val channelPosition: Int,
-        val newsCategoryModels: NewsCategoryModel,
+        val newsCategoryModel: NewsCategoryModel,
         val newsChannelModel: NewsChannelModel
     )
 
@@ -102,7 +102,7 @@ class MainViewModel(
                         ItemBean(
                                 categoryPosition = categoryPosition,
                                 channelPosition = channelPosition,
-                                newsCategoryModels = newsCategoryModel,
+                                newsCategoryModel = newsCategoryModel,
                                 newsChannelModel = newsChannelModel
                         )
                 )
@@ -229,12 +229,12 @@ class MainViewModel(
     private fun createFragmentForViewPager(position: Int): LazyLoadFragment {
         if (pagerBeanList[position].newsChannelModel.type == NewsChannelModel.Type.DOPAM) {
             return DopamVideoFragment.create(
-                    category = pagerBeanList[position].newsCategoryModels,
+                    category = pagerBeanList[position].newsCategoryModel,
                     newsChannel = pagerBeanList[position].newsChannelModel
             )
         } else {
             return WebViewFragment.create(
-                    categoryModel = pagerBeanList[position].newsCategoryModels,
+                    categoryModel = pagerBeanList[position].newsCategoryModel,
                     channelModel = pagerBeanList[position].newsChannelModel
             )
         }

@@ -42,6 +42,6 @@ class AboutUsActivity : BaseToolbarActivity() {
         val binding: ActivityAboutUsBinding = DataBindingUtil.setContentView(this, R.layout.activity_about_us)
         viewModel.bindTo(binding)
 
-        setupTootbar(binding.toolbar)
+        setupToolbar(binding.toolbar)
     }
 }

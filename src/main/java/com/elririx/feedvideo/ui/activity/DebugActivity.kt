@@ -42,6 +42,6 @@ class DebugActivity : BaseToolbarActivity() {
         val binding: ActivityDebugBinding = DataBindingUtil.setContentView(this, R.layout.activity_debug)
         viewModel.bindTo(binding)
 
-        setupTootbar(binding.toolbar)
+        setupToolbar(binding.toolbar)
     }
 }

@@ -74,7 +74,7 @@ class MainActivity : BaseToolbarActivity() {
     }
 
     @Subscribe
-    fun OnNewsItemClickedEventData(eventData: EventData.OnNewsItemClickedEventData) {
+    fun onNewsItemClicked(eventData: EventData.OnNewsItemClickedEventData) {
         Logger.d("OnNewsItemClickedEventData")
         RouteUtils.forward(this, WebDetailActivity.intentForLaunch(this, eventData.url, eventData.category, false, ""))
     }

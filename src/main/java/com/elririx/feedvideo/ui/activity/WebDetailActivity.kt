@@ -51,7 +51,7 @@ class WebDetailActivity : BaseToolbarActivity() {
 
     override fun initView() {
         setContentView(R.layout.activity_web_detail)
-        setupTootbar(findViewById(R.id.toolbar))
+        setupToolbar(findViewById(R.id.toolbar))
         viewModel.bindTo(findViewById(R.id.web_view), intent.getStringExtra(EXTRA_URL) ?: "", intent.getStringExtra(EXTRA_TITLE) ?: "")
     }
 

@@ -20,7 +20,7 @@ abstract class BaseToolbarActivity : AppCompatActivity() {
 
     abstract fun initView()
 
-    fun setupTootbar(toolbar: Toolbar) {
+    fun setupToolbar(toolbar: Toolbar) {
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         toolbar.setNavigationOnClickListener { finish() }
