@@ -1,9 +1,7 @@
 package com.elririx.feedvideo
 
 import android.view.MotionEvent
-import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.databinding.Observable
 import androidx.recyclerview.widget.RecyclerView
 import com.ajguan.library.EasyRefreshLayout
@@ -31,9 +29,6 @@ class DopamVideoFeedTest {
 
     @After
     fun tearDown() = DopamStandIn.tearDown()
-
-    private fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else listOfNotNull((v as? TextView)?.text?.toString())
 
     @Test
     fun videoPageShowsServedItemsSkipsStoredOnesOnPullAndOpensTappedOne() {
